@@ -6,7 +6,6 @@ import java.io.*;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Executors;
 import java.util.regex.*;
-import java.util.zip.InflaterInputStream;
 
 public class ApmServer {
 
@@ -16,8 +15,8 @@ public class ApmServer {
         server.createContext("/", exchange -> answer(exchange, 200, "{\"version\":\"8.0.0\"}"));
         server.createContext("/config/v1/agents", exchange -> answer(exchange, 200, "{}"));
         server.createContext("/intake/v2/events", exchange -> {
-            // The agent streams deflated ndjson: a line an event, {"kind":{...}}.
-            BufferedReader events = new BufferedReader(new InputStreamReader(new InflaterInputStream(exchange.getRequestBody())));
+            // The agent streams ndjson: a line an event, {"kind":{...}}.
+            BufferedReader events = new BufferedReader(new InputStreamReader(exchange.getRequestBody()));
             for (String event; (event = events.readLine()) != null; ) {
                 System.out.println(field(event, "\\{\"(\\w+)\"") + " " + field(event, "\"name\":\"([^\"]*)") + " " + field(event, "\"trace_id\":\"(\\w*)"));
             }
