@@ -16,7 +16,7 @@ public class ServiceInterceptor extends HandlerInterceptorAdapter {
 	static final Logger log = LoggerFactory.getLogger(ServiceInterceptor.class);
 
     @Override
-    public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object object) throws Exception { 
+    public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception { 
         // Puts the current APM trace id in the MDC as uid, tagging this request's log lines.
         MDC.put("uid", ElasticApm.currentTransaction().getTraceId());
         return true;
